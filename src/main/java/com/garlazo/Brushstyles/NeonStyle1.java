@@ -1,0 +1,110 @@
+package com.garlazo.Brushstyles;
+
+import android.graphics.BlurMaskFilter;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+
+public class NeonStyle1 extends Style {
+	private Paint paint = null;
+	private Path mPath = new Path();
+	private Path mPath1 = new Path();
+	private float prevX, prevY;
+	private Paint paintBlur = null;
+	public final int[] COLOR_ARRAY = { -65536, -32768, -256,
+			-10158546, -16711681, -16681761, -2162374, -16513868,
+			-119049, -5987164, -15395563, -16640, -3081640,
+			-10417397, -7731096, -16490572, -16031432, -10417314,
+			-10405877, -65536
+
+	};
+
+	@Override
+	public void draw(Canvas canvas) {
+		// Drawing the same segment five times with an outer-only blur builds up a brighter glow.
+		// The plain white pass then draws the core line on top.
+		canvas.drawPath(mPath, paint);
+
+		canvas.drawPath(mPath, paint);
+
+		canvas.drawPath(mPath, paint);
+		canvas.drawPath(mPath, paint);
+		canvas.drawPath(mPath, paint);
+
+		canvas.drawPath(mPath, paintBlur);
+		// mPath1 holds the segment from the previous call, so this redraws it in white over the
+		// glow just laid down.
+		canvas.drawPath(mPath1, paintBlur);
+
+	}
+
+	@Override
+	public void setPaint(Paint basePaint) {
+		paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		paint.setAntiAlias(true);
+		paint.setDither(false);
+		paint.setColor(0xFFFF0000);
+		paint.setMaskFilter(new BlurMaskFilter((float) 16.0,
+				BlurMaskFilter.Blur.OUTER));
+		paint.setStrokeWidth((float) 5);
+		paint.setStyle(Paint.Style.STROKE);
+		paint.setStrokeJoin(Paint.Join.BEVEL);
+		paint.setStrokeCap(Paint.Cap.BUTT);
+		paint.setAlpha(255);
+
+		paintBlur = new Paint(Paint.ANTI_ALIAS_FLAG);
+		paintBlur.setAntiAlias(true);
+		paintBlur.setDither(((true)));
+		paintBlur.setColor(0xFFFFFFFF);
+		paintBlur.setStrokeWidth((float) 5);
+		paintBlur.setStyle(Paint.Style.STROKE);
+		paintBlur.setAlpha(255);
+		paintBlur.setStrokeJoin(Paint.Join.BEVEL);
+		paintBlur.setStrokeCap(Paint.Cap.BUTT);
+
+	}
+
+	@Override
+	public void setPaintEraserPaint(Paint eraserPaint) {
+
+	}
+
+	@Override
+	public void stroke(Canvas canvas, float x, float y) {
+		// The curve ends at the midpoint of the previous and current points, with the previous
+		// point as control, so consecutive segments join smoothly.
+		mPath.quadTo(prevX, prevY, (prevX + x) / 2, (prevY + y) / 2);
+
+		draw(canvas);
+		// The segment is copied before reset so that the next draw can repaint it.
+		mPath1 = new Path(mPath);
+		mPath.reset();
+		mPath.moveTo((prevX + x) / 2, (prevY + y) / 2);
+		prevX = x;
+		prevY = y;
+	}
+
+	@Override
+	public Style reSetStyle() {
+		return new NeonStyle1();
+	}
+
+	@Override
+	public void strokeStart(float x, float y) {
+
+		mPath.moveTo(x, y);
+		prevX = x;
+		prevY = y;
+
+	}
+
+	@Override
+	public void strokeEnd(boolean isRandom) {
+		mPath.reset();
+		// A new colour is always picked whatever isRandom is. Because of the length minus one, the
+		// last entry is never chosen.
+		paint.setColor(COLOR_ARRAY[RAND.nextInt(COLOR_ARRAY.length - 1)]);
+
+	}
+
+}
