@@ -247,9 +247,9 @@ public class Drawing extends Activity {
         // The pan and zoom are reset before the bitmap is cleared, so the new drawing starts
         // unzoomed and centered. changed(false) keeps the back key from warning about unsaved
         // work.
-        DrawingCanvas.transX = 0;
-        DrawingCanvas.transY = 0;
-        DrawingCanvas.zoomFactor = 1.0f;
+        DrawingCanvas.mPosX = 0;
+        DrawingCanvas.mPosY = 0;
+        DrawingCanvas.mScaleFactor = 1.0f;
         mCanvas.getThread().clearBitmap();
         mCanvas.changed(false);
     }
@@ -733,10 +733,10 @@ public class Drawing extends Activity {
                     });
                     alertDialog.show();
                 }
+                // The key is consumed, so the screen closes only through the dialog's answer.
+                return true;
             }
         }
-        // super.onKeyDown still runs after the dialogs are shown. For KEYCODE_BACK on the activity
-        // it may finish the screen before the user answers.
         result = super.onKeyDown(keyCode, event);
         return result;
     }
