@@ -1,32 +1,258 @@
 package com.ixvalio.drawing.sketchpad;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.WallpaperManager;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.SeekBar;
+
+import com.garlazo.Brushstyles.ChromeStyle;
+import com.garlazo.Brushstyles.HeartHolo;
+import com.garlazo.Brushstyles.Style;
+import com.garlazo.paint.util.PreferenceClass;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.fakes.RoboCursor;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-public class DrawingTest {
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
+
+public class DrawingTest extends DrawingTestBase {
+
+    private static final int[] MENU_BUTTONS = {R.id.newfilebtn, R.id.savebtn, R.id.gallerybtn, R.id.sharebtn,
+            R.id.settingbtn, R.id.fitbtn, R.id.fullbtn, R.id.undobtn, R.id.redobtn, R.id.colorbtn, R.id.brushbtn,
+            R.id.brush_size_seek, R.id.brush_size_txtvw};
 
     @Test
-    public void startShowsCanvasAndMenuButton() {
-        Drawing drawing = Robolectric.buildActivity(Drawing.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        DrawingCanvas canvas = drawing.findViewById(R.id.canvas);
-        System.out.println("size " + canvas.getWidth() + "x" + canvas.getHeight() + " bmp " + canvas.getThread().mBitmap);
-        assertEquals(View.VISIBLE, drawing.findViewById(R.id.menu_icon).getVisibility());
-        Bitmap before = canvas.getThread().mBitmap.copy(Bitmap.Config.ARGB_8888, false);
-        canvas.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 50, 0));
-        canvas.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 80, 90, 0));
-        canvas.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 120, 100, 0));
-        canvas.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 150, 140, 0));
-        assertFalse(before.sameAs(canvas.getThread().mBitmap));
+    public void startOpensCanvasAndMenuButtonWithSavedBrush() {
+        assertEquals(canvas.getWidth(), thread().mBitmap.getWidth());
+        assertTrue(drawing.findViewById(R.id.menu_icon).isShown());
+        assertTrue(thread().g instanceof ChromeStyle);
+
+        controller.pause();
+        PreferenceClass.editPreferenceInt("paint_style", 6);
+        controller.resume();
+        assertTrue(thread().g instanceof HeartHolo);
+    }
+
+    @Test
+    public void menuShowsItsButtonsAndBackClosesIt() {
+        drawing.findViewById(R.id.menu_icon).performClick();
+        assertEquals(View.GONE, drawing.findViewById(R.id.menu_icon).getVisibility());
+        for (int id : MENU_BUTTONS) {
+            assertTrue(drawing.findViewById(id).isShown());
+        }
+
+        pressBack();
+        assertNull(drawing.findViewById(R.id.newfilebtn));
+        assertTrue(drawing.findViewById(R.id.menu_icon).isShown());
+        assertFalse(drawing.isFinishing());
+    }
+
+    @Test
+    public void strokeDrawsAndMarksPaintingUnsaved() {
+        Bitmap before = snapshot();
+        stroke(50, 50, 80, 90, 120, 100, 150, 140);
+        assertTrue(changedPixels(before, snapshot()) > 0);
+        assertTrue(canvas.isChanged());
+        assertFalse(DrawingCanvas.isSave);
+    }
+
+    @Test
+    public void sizeBarSetsBrushSize() {
+        drawing.findViewById(R.id.menu_icon).performClick();
+        idle();
+        SeekBar size = drawing.findViewById(R.id.brush_size_seek);
+        float y = size.getHeight() / 2f;
+        size.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, size.getWidth() - 1, y, 0));
+        size.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, size.getWidth() - 1, y, 0));
+        assertEquals(50, thread().mBrushSize);
+        assertEquals(50f, thread().mBrush.getStrokeWidth(), 0f);
+    }
+
+    @Test
+    public void newEmptiesDrawingUnzoomsAndForgetsUndo() {
+        stroke(50, 50, 80, 90, 120, 100);
+        Style brush = thread().g;
+        menu(R.id.fullbtn);
+        menu(R.id.newfilebtn);
+        clickDialogButton(AlertDialog.BUTTON_NEUTRAL);
+
+        Bitmap empty = Bitmap.createBitmap(thread().mBitmap.getWidth(), thread().mBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        empty.eraseColor(thread().mCanvasBgColor);
+        assertTrue(empty.sameAs(thread().mBitmap));
+        assertEquals(1f, DrawingCanvas.mScaleFactor, 0f);
+        assertNotSame(brush, thread().g);
+        assertSame(brush.getClass(), thread().g.getClass());
+        assertFalse(canvas.isChanged());
+
+        menu(R.id.undobtn);
+        assertTrue(empty.sameAs(thread().mBitmap));
+    }
+
+    @Test
+    public void undoTakesBackStrokeAndRedoPutsItBack() {
+        stroke(50, 50, 80, 90, 120, 100);
+        Bitmap first = snapshot();
+        stroke(200, 200, 220, 260, 260, 300);
+        Bitmap second = snapshot();
+
+        menu(R.id.undobtn);
+        assertTrue(first.sameAs(thread().mBitmap));
+        menu(R.id.redobtn);
+        assertTrue(second.sameAs(thread().mBitmap));
+
+        menu(R.id.undobtn);
+        stroke(60, 300, 100, 320, 140, 340);
+        Bitmap third = snapshot();
+        menu(R.id.redobtn);
+        assertTrue(third.sameAs(thread().mBitmap));
+    }
+
+    @Test
+    public void fullZoomsAroundCentreAndTouchLandsUnderFinger() {
+        menu(R.id.fullbtn);
+        assertEquals(2f, DrawingCanvas.mScaleFactor, 0f);
+        float cx = canvas.getWidth() / 2, cy = canvas.getHeight() / 2;
+        int background = thread().getBitmap().getPixel((int) cx + 50, (int) cy + 50);
+        stroke(cx + 20, cy + 50.5f, cx + 50, cy + 50.5f, cx + 80, cy + 50.5f);
+        assertNotEquals(background, thread().getBitmap().getPixel((int) cx + 50, (int) cy + 50));
+        assertEquals(thread().mCanvasBgColor, thread().mBitmap.getPixel((int) cx + 50, (int) cy + 50));
+
+        menu(R.id.fitbtn);
+        assertEquals(1f, DrawingCanvas.mScaleFactor, 0f);
+        assertEquals(0f, DrawingCanvas.scalePointX, 0f);
+    }
+
+    @Test
+    public void galleryPictureShowsUnderDrawingScaledToScreen() throws Exception {
+        File picture = new File(drawing.getCacheDir(), "picture.png");
+        Bitmap red = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Uri uri = Uri.parse("content://gallery/images/1");
+        RoboCursor cursor = new RoboCursor();
+        cursor.setColumnNames(Collections.singletonList(MediaStore.Images.Media.DATA));
+        cursor.setResults(new Object[][]{{picture.getPath()}});
+        shadowOf(drawing.getContentResolver()).setCursor(uri, cursor);
+
+        Intent pick = pickFromGallery();
+        shadowOf(drawing).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+
+        assertEquals(Drawing.width, thread().bgBitmap.getWidth());
+        assertEquals(Drawing.height, thread().bgBitmap.getHeight());
+        assertEquals(Color.RED, thread().getBitmap().getPixel(100, 100));
+        stroke(50, 100.5f, 150, 100.5f);
+        assertNotEquals(Color.RED, thread().getBitmap().getPixel(100, 100));
+    }
+
+    @Test
+    public void cancelledGalleryPickSaysSo() {
+        shadowOf(drawing).receiveResult(pickFromGallery(), Activity.RESULT_CANCELED, null);
+        assertEquals("This image does'nt exist in gallery!!..please try to another", ShadowToast.getTextOfLatestToast());
+        assertFalse(DrawingThread.isFromGallery);
+    }
+
+    private Intent pickFromGallery() {
+        menu(R.id.gallerybtn);
+        clickInDialog(R.id.pickfromgallery);
+        Intent pick = shadowOf(drawing).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        return pick;
+    }
+
+    @Test
+    public void saveWritesPngOnceUntilNextStroke() {
+        File folder = new File(Environment.getExternalStorageDirectory(), drawing.getString(R.string.foldername));
+        stroke(50, 50, 80, 90, 120, 100);
+        menu(R.id.savebtn);
+        clickDialogButton(AlertDialog.BUTTON_POSITIVE);
+        File[] saved = folder.listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].getName().endsWith(".png"));
+        assertEquals(thread().mBitmap.getWidth(), BitmapFactory.decodeFile(saved[0].getPath()).getWidth());
+        assertFalse(canvas.isChanged());
+
+        menu(R.id.savebtn);
+        clickDialogButton(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("painting is saved already..", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, folder.listFiles().length);
+
+        stroke(200, 200, 220, 260);
+        menu(R.id.savebtn);
+        clickDialogButton(AlertDialog.BUTTON_POSITIVE);
+        assertEquals(2, folder.listFiles().length);
+    }
+
+    @Test
+    public void shareSavesAndStartsChooser() {
+        menu(R.id.sharebtn);
+        Intent chooser = shadowOf(drawing).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Uri shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(new File(shared.getPath()).length() > 0);
+    }
+
+    @Test
+    public void setHandsDrawingToWallpaper() {
+        stroke(50, 50, 80, 90, 120, 100);
+        menu(R.id.savebtn);
+        clickDialogButton(AlertDialog.BUTTON_NEUTRAL);
+        assertEquals("image seted as wallpaper", ShadowToast.getTextOfLatestToast());
+        Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(drawing)).getBitmap(WallpaperManager.FLAG_SYSTEM);
+        assertTrue(thread().getBitmap().sameAs(wallpaper));
+    }
+
+    @Test
+    public void drawingAndColoursSurvivePauseAndRestart() {
+        stroke(50, 50, 80, 90, 120, 100);
+        Bitmap drawn = snapshot();
+        controller.pause().resume();
+        assertTrue(drawn.sameAs(thread().mBitmap));
+
+        thread().paint_color = Color.GREEN;
+        thread().mCanvasBgColor = Color.BLUE;
+        controller.pause().stop().destroy();
+        start();
+        assertEquals(Color.GREEN, thread().paint_color);
+        assertEquals(Color.BLUE, thread().mBitmap.getPixel(10, 10));
+    }
+
+    @Test
+    public void backWarnsOnlyAboutUnsavedPainting() {
+        pressBack();
+        assertEquals("Do you want to go to start menu?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+        clickDialogButton(AlertDialog.BUTTON_NEGATIVE);
+        assertFalse(drawing.isFinishing());
+
+        stroke(50, 50, 80, 90, 120, 100);
+        pressBack();
+        assertEquals("Alert!!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+        assertFalse(drawing.isFinishing());
+        clickDialogButton(AlertDialog.BUTTON_POSITIVE);
+        assertTrue(drawing.isFinishing());
+    }
+
+    private void pressBack() {
+        drawing.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        drawing.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idle();
     }
 }
