@@ -13,7 +13,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
@@ -248,11 +247,5 @@ public class DrawingTest extends DrawingTestBase {
         assertFalse(drawing.isFinishing());
         clickDialogButton(AlertDialog.BUTTON_POSITIVE);
         assertTrue(drawing.isFinishing());
-    }
-
-    private void pressBack() {
-        drawing.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        drawing.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        idle();
     }
 }
