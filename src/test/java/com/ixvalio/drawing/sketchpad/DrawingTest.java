@@ -6,11 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.WallpaperManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -23,8 +27,10 @@ import com.garlazo.Brushstyles.Style;
 import com.garlazo.paint.util.PreferenceClass;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -163,6 +169,41 @@ public class DrawingTest extends DrawingTestBase {
     }
 
     @Test
+    public void cameraPictureShowsUnderDrawing() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        menu(R.id.gallerybtn);
+        clickInDialog(R.id.pickfromcamera);
+        Intent capture = shadowOf(drawing).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Bitmap blue = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        blue.eraseColor(Color.BLUE);
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(output.getPath())) {
+            blue.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(drawing).receiveResult(capture, Activity.RESULT_OK, null);
+        assertEquals(Color.BLUE, thread().getBitmap().getPixel(100, 100));
+    }
+
+    /** Answers the media scan that starting the camera with a file Uri asks for, as a device does. */
+    public static class MediaScanner extends ContentProvider {
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle scanned = new Bundle();
+            scanned.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+            return scanned;
+        }
+
+        public boolean onCreate() { return true; }
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
+        public String getType(Uri uri) { return null; }
+        public Uri insert(Uri uri, ContentValues values) { return null; }
+        public int delete(Uri uri, String selection, String[] args) { return 0; }
+        public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
     public void cancelledGalleryPickSaysSo() {
         shadowOf(drawing).receiveResult(pickFromGallery(), Activity.RESULT_CANCELED, null);
         assertEquals("This image does'nt exist in gallery!!..please try to another", ShadowToast.getTextOfLatestToast());
@@ -232,6 +273,23 @@ public class DrawingTest extends DrawingTestBase {
         start();
         assertEquals(Color.GREEN, thread().paint_color);
         assertEquals(Color.BLUE, thread().mBitmap.getPixel(10, 10));
+    }
+
+    @Test
+    public void renderLoopRunsWhileSurfaceExistsAndStopsBeforeScreenCloses() {
+        canvas.surfaceCreated(canvas.getHolder());
+        assertTrue(renderLoopRunning());
+        pressBack();
+        assertFalse(renderLoopRunning());
+    }
+
+    private static boolean renderLoopRunning() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().equals("DrawingThread")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
