@@ -44,8 +44,7 @@ public class DrawingCanvas extends SurfaceView implements SurfaceHolder.Callback
         super(context, attrs);
         getHolder().addCallback(this);
         thread = new DrawingThread(getHolder());
-        ConstantUtils.SHAKE_TO_ERASE = PreferenceManager.getDefaultSharedPreferences(context)
-                .getBoolean(Preferences.SHAKE_TO_ERASE, true);
+        Preferences.loadShakeToErase(context);
     }
 
     public DrawingThread getThread() {

@@ -50,18 +50,15 @@ public class DrawingThread implements Runnable {
 
     /**
      * Creates the drawing and background bitmaps for a view of this size, with the colours and
-     * size saved by Drawing.onPause.
+     * size saved by Drawing.onPause, and starts an empty drawing.
      */
     void setBitmaps(int width, int height) {
         paint_color = PreferenceClass.getPreferenceInt("paint_color", paint_color);
         mBrushSize = PreferenceClass.getPreferenceInt("paint_size", mBrushSize);
         mCanvasBgColor = PreferenceClass.getPreferenceInt("paint_bg_color", mCanvasBgColor);
         mBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        mBitmap.eraseColor(isFromGallery ? Color.TRANSPARENT : mCanvasBgColor);
         bgBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        clearList(undoList);
-        clearList(redoList);
-        setFrontPaint();
+        clearBitmap();
     }
 
     /**
@@ -77,6 +74,8 @@ public class DrawingThread implements Runnable {
         mBrush.setStrokeJoin(Paint.Join.ROUND);
         mBrush.setStrokeCap(Paint.Cap.ROUND);
         mBrush.setStrokeWidth(mBrushSize);
+        // The eraser strokes like the brush, without its colour and effect.
+        Paint eraser = new Paint(mBrush);
         // brush_type is stored by the colour dialog's Effects: 0 plain, 1 blurred, 2 embossed.
         switch (PreferenceClass.getPreferenceInt("brush_type", 0)) {
             case 1:
@@ -88,12 +87,6 @@ public class DrawingThread implements Runnable {
         }
         g.setPaint(mBrush);
 
-        Paint eraser = new Paint();
-        eraser.setAntiAlias(true);
-        eraser.setStyle(Paint.Style.STROKE);
-        eraser.setStrokeJoin(Paint.Join.ROUND);
-        eraser.setStrokeCap(Paint.Cap.ROUND);
-        eraser.setStrokeWidth(mBrushSize);
         // Over a picture the eraser clears the drawing so the picture shows again.
         if (isFromGallery) {
             eraser.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));

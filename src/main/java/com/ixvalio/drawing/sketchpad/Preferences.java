@@ -1,5 +1,6 @@
 package com.ixvalio.drawing.sketchpad;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceManager;
@@ -23,7 +24,14 @@ public class Preferences extends PreferenceActivity {
     protected void onPause() {
         super.onPause();
         // The shake setting takes effect when the user goes back to the drawing.
-        ConstantUtils.SHAKE_TO_ERASE = PreferenceManager.getDefaultSharedPreferences(this)
+        loadShakeToErase(this);
+    }
+
+    /**
+     * Copies the shake setting into ConstantUtils.SHAKE_TO_ERASE, which Drawing's shake listener checks.
+     */
+    static void loadShakeToErase(Context context) {
+        ConstantUtils.SHAKE_TO_ERASE = PreferenceManager.getDefaultSharedPreferences(context)
                 .getBoolean(SHAKE_TO_ERASE, true);
     }
 }

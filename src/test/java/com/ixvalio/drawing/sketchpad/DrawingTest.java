@@ -147,11 +147,7 @@ public class DrawingTest extends DrawingTestBase {
     @Test
     public void galleryPictureShowsUnderDrawingScaledToScreen() throws Exception {
         File picture = new File(drawing.getCacheDir(), "picture.png");
-        Bitmap red = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        red.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            red.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        writePicture(picture.getPath(), Color.RED);
         Uri uri = Uri.parse("content://gallery/images/1");
         RoboCursor cursor = new RoboCursor();
         cursor.setColumnNames(Collections.singletonList(MediaStore.Images.Media.DATA));
@@ -168,6 +164,15 @@ public class DrawingTest extends DrawingTestBase {
         assertNotEquals(Color.RED, thread().getBitmap().getPixel(100, 100));
     }
 
+    /** A 40x30 picture of one colour, as the gallery or camera leaves it. */
+    private static void writePicture(String path, int color) throws Exception {
+        Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
     @Test
     public void cameraPictureShowsUnderDrawing() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -176,12 +181,8 @@ public class DrawingTest extends DrawingTestBase {
         clickInDialog(R.id.pickfromcamera);
         Intent capture = shadowOf(drawing).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-        Bitmap blue = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        blue.eraseColor(Color.BLUE);
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (FileOutputStream out = new FileOutputStream(output.getPath())) {
-            blue.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        writePicture(output.getPath(), Color.BLUE);
         shadowOf(drawing).receiveResult(capture, Activity.RESULT_OK, null);
         assertEquals(Color.BLUE, thread().getBitmap().getPixel(100, 100));
     }
