@@ -402,6 +402,7 @@ public class Drawing extends Activity {
         // A new interstitial is requested on every result, including cancelled picks. The listener
         // in initAd shows it as soon as it loads.
         requestNewInterstitial();
+        rotate = 0;
         switch (requestCode) {
             case PICK_IMAGE_FROM_GALLERY:
                 // The requestCode test repeats the case label. Only the null check on data adds
@@ -424,9 +425,8 @@ public class Drawing extends Activity {
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        // rotate is a field and is only assigned for 90, 180 and 270. For an image
-                        // with normal orientation it keeps the angle left by a previous pick
-                        // instead of returning to 0.
+                        // rotate starts from 0 for each result and is only assigned for 90, 180
+                        // and 270, so an image with normal orientation is not turned.
                         switch (exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
                             case ExifInterface.ORIENTATION_ROTATE_90:
                                 rotate = 90;
@@ -458,8 +458,9 @@ public class Drawing extends Activity {
 
             case FROM_CAMERA:
                 // forShare holds the path of the temp file created in createImageFile, and the
-                // camera wrote its picture there through EXTRA_OUTPUT. resultCode is not checked,
-                // so a cancelled capture still reaches this decode of an empty file.
+                // camera wrote its picture there through EXTRA_OUTPUT. A cancelled capture leaves
+                // that file empty, so only a RESULT_OK is decoded.
+                if (resultCode != RESULT_OK) break;
                 Bitmap bitmap = LoadBitmap.customDecodeFile(forShare, 200, 250);
                 ExifInterface exifInterface1 = null;
                 try {
@@ -589,12 +590,13 @@ public class Drawing extends Activity {
 
     private void newFileDialog() {
         // The flag is set before the dialog is built, so a shake during construction cannot open a
-        // second dialog. A dialog dismissed without a button press, such as by back, leaves the
-        // flag set and disables shake-to-erase.
+        // second dialog. The dialog is non-cancelable, so it closes only through its buttons,
+        // which clear the flag.
         isNewFileOpen = true;
         AlertDialog.Builder newfileDialog = new AlertDialog.Builder(this);
         newfileDialog.setTitle("Drawing Pad");
         newfileDialog.setMessage("Save or create a new Painting..? ");
+        newfileDialog.setCancelable(false);
         newfileDialog.setIcon(R.drawable.icon);
 
         newfileDialog.setPositiveButton("Save", new DialogInterface.OnClickListener() {
@@ -714,15 +716,14 @@ public class Drawing extends Activity {
                     });
                     alertDialog.show();
                 } else {
-                    // For a saved painting the canvas is set up and frozen before the confirmation
-                    // dialog appears. Choosing No leaves the thread frozen.
-                    mCanvas.setup(false);
-                    mCanvas.getThread().freeze();
-                    isPause = false;
+                    // For a saved painting the drawing thread is frozen only after Yes, as above.
                     final AlertDialog alertDialog = new AlertDialog.Builder(this).create();
                     alertDialog.setTitle("Do you want to go to start menu?");
                     alertDialog.setButton("Yes", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
+                            mCanvas.setup(false);
+                            mCanvas.getThread().freeze();
+                            isPause = false;
                             finish();
                         }
                     });

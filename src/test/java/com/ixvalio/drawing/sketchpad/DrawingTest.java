@@ -12,7 +12,9 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -145,46 +147,74 @@ public class DrawingTest extends DrawingTestBase {
     }
 
     @Test
-    public void galleryPictureShowsUnderDrawingScaledToScreen() throws Exception {
-        File picture = new File(drawing.getCacheDir(), "picture.png");
-        writePicture(picture.getPath(), Color.RED);
+    public void galleryPictureShowsUnderDrawingScaledToScreenAndTurnedByItsExif() throws Exception {
+        pickPicture(ExifInterface.ORIENTATION_ROTATE_90);
+        assertTrue(redAt(15, 2));
+        pickPicture(ExifInterface.ORIENTATION_NORMAL);
+
+        assertEquals(Drawing.width, thread().bgBitmap.getWidth());
+        assertEquals(Drawing.height, thread().bgBitmap.getHeight());
+        assertTrue(redAt(1, 2));
+        assertFalse(redAt(15, 2));
+        int picture = thread().getBitmap().getPixel(100, 100);
+        stroke(50, 100.5f, 150, 100.5f);
+        assertNotEquals(picture, thread().getBitmap().getPixel(100, 100));
+    }
+
+    private void pickPicture(int orientation) throws Exception {
+        File picture = new File(drawing.getCacheDir(), "picture.jpg");
+        writePicture(picture.getPath(), orientation);
         Uri uri = Uri.parse("content://gallery/images/1");
         RoboCursor cursor = new RoboCursor();
         cursor.setColumnNames(Collections.singletonList(MediaStore.Images.Media.DATA));
         cursor.setResults(new Object[][]{{picture.getPath()}});
         shadowOf(drawing.getContentResolver()).setCursor(uri, cursor);
-
-        Intent pick = pickFromGallery();
-        shadowOf(drawing).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
-
-        assertEquals(Drawing.width, thread().bgBitmap.getWidth());
-        assertEquals(Drawing.height, thread().bgBitmap.getHeight());
-        assertEquals(Color.RED, thread().getBitmap().getPixel(100, 100));
-        stroke(50, 100.5f, 150, 100.5f);
-        assertNotEquals(Color.RED, thread().getBitmap().getPixel(100, 100));
+        shadowOf(drawing).receiveResult(pickFromGallery(), Activity.RESULT_OK, new Intent().setData(uri));
     }
 
-    /** A 40x30 picture of one colour, as the gallery or camera leaves it. */
-    private static void writePicture(String path, int color) throws Exception {
+    /** A 40x30 JPEG, left half red and right half blue, as the gallery or camera leaves it. */
+    private static void writePicture(String path, int orientation) throws Exception {
         Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(color);
+        picture.eraseColor(Color.BLUE);
+        Canvas left = new Canvas(picture);
+        left.clipRect(0, 0, 20, 30);
+        left.drawColor(Color.RED);
         try (FileOutputStream out = new FileOutputStream(path)) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+            picture.compress(Bitmap.CompressFormat.JPEG, 100, out);
         }
+        ExifInterface exif = new ExifInterface(path);
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, Integer.toString(orientation));
+        exif.saveAttributes();
+    }
+
+    /** Whether the screen shows red at sixteenths x across and fifths y down. */
+    private boolean redAt(int x, int y) {
+        int pixel = thread().getBitmap().getPixel(Drawing.width * x / 16, Drawing.height * y / 5);
+        return Color.red(pixel) > 200 && Color.blue(pixel) < 60;
     }
 
     @Test
-    public void cameraPictureShowsUnderDrawing() throws Exception {
+    public void cameraPictureShowsUnderDrawingAndCancelKeepsDrawing() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        stroke(50, 50, 80, 90, 120, 100);
+        Bitmap drawn = thread().getBitmap().copy(Bitmap.Config.ARGB_8888, false);
+        shadowOf(drawing).receiveResult(capture(), Activity.RESULT_CANCELED, null);
+        assertTrue(drawn.sameAs(thread().getBitmap()));
+
+        Intent capture = capture();
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        writePicture(output.getPath(), ExifInterface.ORIENTATION_ROTATE_90);
+        shadowOf(drawing).receiveResult(capture, Activity.RESULT_OK, null);
+        assertTrue(redAt(15, 2));
+    }
+
+    private Intent capture() {
         menu(R.id.gallerybtn);
         clickInDialog(R.id.pickfromcamera);
         Intent capture = shadowOf(drawing).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        writePicture(output.getPath(), Color.BLUE);
-        shadowOf(drawing).receiveResult(capture, Activity.RESULT_OK, null);
-        assertEquals(Color.BLUE, thread().getBitmap().getPixel(100, 100));
+        return capture;
     }
 
     /** Answers the media scan that starting the camera with a file Uri asks for, as a device does. */
@@ -281,7 +311,12 @@ public class DrawingTest extends DrawingTestBase {
         canvas.surfaceCreated(canvas.getHolder());
         assertTrue(renderLoopRunning());
         pressBack();
+        clickDialogButton(AlertDialog.BUTTON_NEGATIVE);
+        assertTrue(renderLoopRunning());
+        pressBack();
+        clickDialogButton(AlertDialog.BUTTON_POSITIVE);
         assertFalse(renderLoopRunning());
+        assertTrue(drawing.isFinishing());
     }
 
     private static boolean renderLoopRunning() {

@@ -69,6 +69,12 @@ public class SettingsTest extends DrawingTestBase {
         assertEquals(1, shakeDialogsAfterShake(2000));
         assertEquals("Save or create a new Painting..? ", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         assertEquals(100, shadowOf((Vibrator) drawing.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
+
+        AlertDialog shakeDialog = ShadowAlertDialog.getLatestAlertDialog();
+        pressBack(shakeDialog);
+        assertTrue(shakeDialog.isShowing());
+        clickDialogButton(AlertDialog.BUTTON_NEGATIVE);
+        assertEquals(1, shakeDialogsAfterShake(3000));
     }
 
     @Test
