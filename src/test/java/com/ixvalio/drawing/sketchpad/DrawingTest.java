@@ -169,7 +169,7 @@ public class DrawingTest extends DrawingTestBase {
         cursor.setColumnNames(Collections.singletonList(MediaStore.Images.Media.DATA));
         cursor.setResults(new Object[][]{{picture.getPath()}});
         shadowOf(drawing.getContentResolver()).setCursor(uri, cursor);
-        shadowOf(drawing).receiveResult(pickFromGallery(), Activity.RESULT_OK, new Intent().setData(uri));
+        shadowOf(drawing).receiveResult(backgroundPick(R.id.pickfromgallery, Intent.ACTION_PICK), Activity.RESULT_OK, new Intent().setData(uri));
     }
 
     /** A 40x30 JPEG, left half red and right half blue, as the gallery or camera leaves it. */
@@ -198,23 +198,16 @@ public class DrawingTest extends DrawingTestBase {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
         stroke(50, 50, 80, 90, 120, 100);
-        Bitmap drawn = thread().getBitmap().copy(Bitmap.Config.ARGB_8888, false);
-        shadowOf(drawing).receiveResult(capture(), Activity.RESULT_CANCELED, null);
+        Bitmap drawn = thread().getBitmap();
+        shadowOf(drawing).receiveResult(backgroundPick(R.id.pickfromcamera, MediaStore.ACTION_IMAGE_CAPTURE),
+                Activity.RESULT_CANCELED, null);
         assertTrue(drawn.sameAs(thread().getBitmap()));
 
-        Intent capture = capture();
+        Intent capture = backgroundPick(R.id.pickfromcamera, MediaStore.ACTION_IMAGE_CAPTURE);
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         writePicture(output.getPath(), ExifInterface.ORIENTATION_ROTATE_90);
         shadowOf(drawing).receiveResult(capture, Activity.RESULT_OK, null);
         assertTrue(redAt(15, 2));
-    }
-
-    private Intent capture() {
-        menu(R.id.gallerybtn);
-        clickInDialog(R.id.pickfromcamera);
-        Intent capture = shadowOf(drawing).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-        return capture;
     }
 
     /** Answers the media scan that starting the camera with a file Uri asks for, as a device does. */
@@ -236,16 +229,17 @@ public class DrawingTest extends DrawingTestBase {
 
     @Test
     public void cancelledGalleryPickSaysSo() {
-        shadowOf(drawing).receiveResult(pickFromGallery(), Activity.RESULT_CANCELED, null);
+        shadowOf(drawing).receiveResult(backgroundPick(R.id.pickfromgallery, Intent.ACTION_PICK), Activity.RESULT_CANCELED, null);
         assertEquals("This image does'nt exist in gallery!!..please try to another", ShadowToast.getTextOfLatestToast());
         assertFalse(DrawingThread.isFromGallery);
     }
 
-    private Intent pickFromGallery() {
+    /** Taps a button of the Background dialog and returns the pick it starts for a result. */
+    private Intent backgroundPick(int button, String action) {
         menu(R.id.gallerybtn);
-        clickInDialog(R.id.pickfromgallery);
+        clickInDialog(button);
         Intent pick = shadowOf(drawing).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        assertEquals(action, pick.getAction());
         return pick;
     }
 
