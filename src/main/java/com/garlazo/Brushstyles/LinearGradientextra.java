@@ -68,7 +68,7 @@ public class LinearGradientextra extends Style {
 				paint.setStrokeWidth(paint.getStrokeWidth() + 0.4f);
 				rand1++;
 			} else if (rand2 < 25) {
-				paint.setStrokeWidth(paint.getStrokeWidth() - 0.5f);
+				paint.setStrokeWidth(paint.getStrokeWidth() - 0.4f);
 				rand2++;
 			} else {
 				rand2 = 0;

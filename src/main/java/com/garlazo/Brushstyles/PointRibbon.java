@@ -96,8 +96,9 @@ public class PointRibbon extends Style {
 
 	@Override
 	public void strokeEnd(boolean isRandom) {
-
-		paint.setColor(COLOR_ARRAY[RAND.nextInt(COLOR_ARRAY.length - 1)]);
+		if (isRandom) {
+			paint.setColor(COLOR_ARRAY[RAND.nextInt(COLOR_ARRAY.length - 1)]);
+		}
 
 	}
 

@@ -146,10 +146,12 @@ public class sparkleBrush extends Style {
 	@Override
 	public void strokeEnd(boolean b) {
 
-		    // The color changes after every stroke whatever the flag; setPaint must have run first
-		    // or this fails on a null paint.
-		    paint.setColor(COLOR_ARRAY[RAND.nextInt(COLOR_ARRAY.length - 1)]);
-		    paintBlur.setColor(paint.getColor());
+		    // With random colour on, the color changes after every stroke; setPaint must have run
+		    // first or this fails on a null paint.
+		    if (b) {
+		        paint.setColor(COLOR_ARRAY[RAND.nextInt(COLOR_ARRAY.length - 1)]);
+		        paintBlur.setColor(paint.getColor());
+		    }
 
 	}
 

@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * A Static class which provides all sorts of Bitmap operations
@@ -57,16 +58,15 @@ public class BitmapUtils {
 		File file = new File(myDir, fname);
 		if (file.exists())
 			file.delete();
-		try {
-			FileOutputStream out = new FileOutputStream(file);
-			// A failure here is only printed, so the toast and media scan below still run and the
-			// returned File may be missing or partial.
-			finalBitmap.compress(form, quality, out);
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			// A failure here is passed on to the caller, so no saved message or media scan follows
+			// for a missing or partial file.
+			if (!finalBitmap.compress(form, quality, out))
+				throw new IOException("could not write " + file);
 			out.flush();
-			out.close();
 
-		} catch (Exception e) {
-			e.printStackTrace();
+		} catch (IOException e) {
+			throw new RuntimeException(e);
 		}
 
 		// The message always names /sdcard/ even though the path comes from

@@ -367,15 +367,14 @@ public class Drawing extends Activity {
     }
 
     private void pickFromCamera() {
-        // If createImageFile fails, file stays null and Uri.fromFile(null) throws when storage is
-        // mounted.
+        // If createImageFile fails, file stays null and the camera is not started.
         File file = null;
         try {
             file = createImageFile();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        if (isStorageAvailable()) {
+        if (isStorageAvailable() && file != null) {
             Intent i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             i.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
             startActivityForResult(i, FROM_CAMERA);
@@ -414,9 +413,10 @@ public class Drawing extends Activity {
                         String[] filePathColumn = {MediaStore.Images.Media.DATA};
                         Log.d("data", filePathColumn[0]);
                         Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-                        cursor.moveToFirst();
                         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                        String picturePath = cursor.getString(columnIndex);
+                        // An empty cursor or a missing column gives no path, which fails below
+                        // with the NullPointerException that the catch reports.
+                        String picturePath = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
                         cursor.close();
                         Bitmap bitmap = LoadBitmap.customDecodeFile(picturePath, 200, 250);
                         ExifInterface exifInterface = null;
@@ -462,15 +462,17 @@ public class Drawing extends Activity {
                 // that file empty, so only a RESULT_OK is decoded.
                 if (resultCode != RESULT_OK) break;
                 Bitmap bitmap = LoadBitmap.customDecodeFile(forShare, 200, 250);
+                // A camera that wrote no picture there leaves the drawing as it was, too.
+                if (bitmap == null) break;
                 ExifInterface exifInterface1 = null;
                 try {
                     exifInterface1 = new ExifInterface(forShare);
                 } catch (IOException e) {
+                    // The picture cannot be read, so the drawing stays as it was.
                     e.printStackTrace();
+                    break;
                 }
 
-                // exifInterface1 stays null if the constructor threw, and then this call throws.
-                // Nothing in this case catches it.
                 switch (exifInterface1.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
                     case ExifInterface.ORIENTATION_ROTATE_90:
                         rotate = 90;
@@ -1178,9 +1180,13 @@ public class Drawing extends Activity {
                 case R.id.sharebtn:
                     // Sharing saves a new file in SHARE_FORMAT on every tap and passes the saved
                     // result to shareImage. It does not check or set DrawingCanvas.isSave.
-                    BitmapUtils.shareImage(BitmapUtils.saveBitmap(mCanvas.getThread().getBitmap(), getString(R.string.foldername),
-                            "sketch_painting", Drawing.this, ConstantUtils.SHARE_FORMAT, Bitmap.CompressFormat.PNG, context,
-                            ConstantUtils.SAVING_QUALITY), Drawing.this, context);
+                    try {
+                        BitmapUtils.shareImage(BitmapUtils.saveBitmap(mCanvas.getThread().getBitmap(), getString(R.string.foldername),
+                                "sketch_painting", Drawing.this, ConstantUtils.SHARE_FORMAT, Bitmap.CompressFormat.PNG, context,
+                                ConstantUtils.SAVING_QUALITY), Drawing.this, context);
+                    } catch (Exception e) {
+                        Toast.makeText(context, "Sorry..error during saving image..please ensure space is availbale", Toast.LENGTH_SHORT).show();
+                    }
                     break;
                 case R.id.fitbtn:
                     fitToWidth();
@@ -1240,10 +1246,12 @@ public class Drawing extends Activity {
         // detection.
         mSensorManager.registerListener(mSensorListener, mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_UI);
         // The default here is 1 (Chrome), while onPause stores the index last chosen in
-        // brushDialog. setbrush runs on every resume, so a style's fixed brush size in setbrush
-        // overrides any size picked with the seek bar before the pause.
+        // brushDialog. setbrush forces the style's own brush size, so the size saved in onPause
+        // is put back after it.
         paintStyle = PreferenceClass.getPreferenceInt("paint_style", 1);
         setbrush(paintStyle);
+        mCanvas.getThread().mBrushSize = PreferenceClass.getPreferenceInt("paint_size", mCanvas.getThread().mBrushSize);
+        mCanvas.getThread().setFrontPaint();
         // The saved paint and bitmaps are restored only when this resume is not the return from a
         // gallery or camera pick. In that case onActivityResult has already installed a new
         // background and must not be overwritten. Both bitmaps must exist, which is not true on

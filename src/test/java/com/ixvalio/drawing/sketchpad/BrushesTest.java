@@ -32,6 +32,8 @@ public class BrushesTest extends DrawingTestBase {
             Bitmap before = snapshot();
             stroke(PATH);
             assertTrue("row " + row, changedPixels(before, snapshot()) > 0);
+            // With random colour off, a brush drawing with the chosen colour keeps it.
+            assertEquals("row " + row, thread().paint_color & 0xffffff, thread().mBrush.getColor() & 0xffffff);
         }
 
         chooseBrush(0);
@@ -43,6 +45,24 @@ public class BrushesTest extends DrawingTestBase {
         assertEquals(size, thread().mBrushSize);
         assertTrue(changedPixels(before, snapshot()) > 0);
         assertEquals(thread().mCanvasBgColor, thread().mBitmap.getPixel(110, 100));
+    }
+
+    @Test
+    public void linearGradient2SwellsAndShrinksBackEachCycle() {
+        chooseBrush(26);
+        int[] drawn = new int[4];
+        for (int cycle = 0; cycle < 4; cycle++) {
+            // 51 steps of 4 px: one swell and shrink of the stroke width
+            float[] line = new float[104];
+            for (int i = 0; i < 52; i++) {
+                line[2 * i] = 20 + 4 * i;
+                line[2 * i + 1] = 40 + 80 * cycle;
+            }
+            Bitmap before = snapshot();
+            stroke(line);
+            drawn[cycle] = changedPixels(before, snapshot());
+        }
+        assertTrue(drawn[0] + " then " + drawn[3], drawn[3] > drawn[0] * 0.9);
     }
 
     @Test

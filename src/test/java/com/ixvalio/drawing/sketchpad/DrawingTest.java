@@ -90,6 +90,10 @@ public class DrawingTest extends DrawingTestBase {
         size.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, size.getWidth() - 1, y, 0));
         assertEquals(50, thread().mBrushSize);
         assertEquals(50f, thread().mBrush.getStrokeWidth(), 0f);
+
+        controller.pause().resume();
+        assertEquals(50, thread().mBrushSize);
+        assertEquals(50f, thread().mBrush.getStrokeWidth(), 0f);
     }
 
     @Test
@@ -199,8 +203,17 @@ public class DrawingTest extends DrawingTestBase {
         Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
         stroke(50, 50, 80, 90, 120, 100);
         Bitmap drawn = thread().getBitmap();
+        File blocked = blockPictureFolder();
+        menu(R.id.gallerybtn);
+        clickInDialog(R.id.pickfromcamera);
+        assertNull(shadowOf(drawing).getNextStartedActivityForResult());
+        blocked.delete();
+
         shadowOf(drawing).receiveResult(backgroundPick(R.id.pickfromcamera, MediaStore.ACTION_IMAGE_CAPTURE),
                 Activity.RESULT_CANCELED, null);
+        assertTrue(drawn.sameAs(thread().getBitmap()));
+        shadowOf(drawing).receiveResult(backgroundPick(R.id.pickfromcamera, MediaStore.ACTION_IMAGE_CAPTURE),
+                Activity.RESULT_OK, null);
         assertTrue(drawn.sameAs(thread().getBitmap()));
 
         Intent capture = backgroundPick(R.id.pickfromcamera, MediaStore.ACTION_IMAGE_CAPTURE);
@@ -228,10 +241,28 @@ public class DrawingTest extends DrawingTestBase {
     }
 
     @Test
-    public void cancelledGalleryPickSaysSo() {
+    public void cancelledOrUnfoundGalleryPickSaysSo() {
         shadowOf(drawing).receiveResult(backgroundPick(R.id.pickfromgallery, Intent.ACTION_PICK), Activity.RESULT_CANCELED, null);
         assertEquals("This image does'nt exist in gallery!!..please try to another", ShadowToast.getTextOfLatestToast());
         assertFalse(DrawingThread.isFromGallery);
+
+        Uri uri = Uri.parse("content://gallery/images/2");
+        RoboCursor none = new RoboCursor();
+        none.setColumnNames(Collections.singletonList(MediaStore.Images.Media.DATA));
+        none.setResults(new Object[0][]);
+        shadowOf(drawing.getContentResolver()).setCursor(uri, none);
+        shadowOf(drawing).receiveResult(backgroundPick(R.id.pickfromgallery, Intent.ACTION_PICK), Activity.RESULT_OK, new Intent().setData(uri));
+        assertEquals("Error!!..please try to another", ShadowToast.getTextOfLatestToast());
+        assertTrue(none.isClosed());
+        assertFalse(DrawingThread.isFromGallery);
+    }
+
+    /** A file where the app's picture folder should be, so nothing can be written in it. */
+    private File blockPictureFolder() throws Exception {
+        File blocked = new File(Environment.getExternalStorageDirectory(), drawing.getString(R.string.foldername));
+        blocked.getParentFile().mkdirs();
+        assertTrue(blocked.createNewFile());
+        return blocked;
     }
 
     /** Taps a button of the Background dialog and returns the pick it starts for a result. */
@@ -244,9 +275,16 @@ public class DrawingTest extends DrawingTestBase {
     }
 
     @Test
-    public void saveWritesPngOnceUntilNextStroke() {
-        File folder = new File(Environment.getExternalStorageDirectory(), drawing.getString(R.string.foldername));
+    public void saveWritesPngOnceUntilNextStroke() throws Exception {
         stroke(50, 50, 80, 90, 120, 100);
+        File folder = blockPictureFolder();
+        menu(R.id.savebtn);
+        clickDialogButton(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("Sorry..error during saving image..please ensure space is availbale", ShadowToast.getTextOfLatestToast());
+        assertTrue(canvas.isChanged());
+        assertTrue(shadowOf(drawing).getBroadcastIntents().isEmpty());
+        folder.delete();
+
         menu(R.id.savebtn);
         clickDialogButton(AlertDialog.BUTTON_POSITIVE);
         File[] saved = folder.listFiles();
@@ -267,7 +305,13 @@ public class DrawingTest extends DrawingTestBase {
     }
 
     @Test
-    public void shareSavesAndStartsChooser() {
+    public void shareSavesAndStartsChooser() throws Exception {
+        File blocked = blockPictureFolder();
+        menu(R.id.sharebtn);
+        assertEquals("Sorry..error during saving image..please ensure space is availbale", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(drawing).getNextStartedActivity());
+        blocked.delete();
+
         menu(R.id.sharebtn);
         Intent chooser = shadowOf(drawing).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
