@@ -847,191 +847,191 @@ public class Drawing extends Activity {
             case 0:
                 // The eraser alone keeps the current brush size. Every other style forces its own
                 // size, which overrides the seek bar value.
-                mCanvas.getThread().g = new EraserStyle();
+                mCanvas.getThread().mStyle = new EraserStyle();
                 mCanvas.getThread().setFrontPaint();
                 Toast.makeText(context, "eraser selected", Toast.LENGTH_LONG).show();
                 break;
             case 1:
                 mCanvas.getThread().mBrushSize = 1;
-                mCanvas.getThread().g = new ChromeStyle();
+                mCanvas.getThread().mStyle = new ChromeStyle();
                 mCanvas.getThread().setFrontPaint();
                 break;
             case 2:
                 mCanvas.getThread().mBrushSize = 1;
-                mCanvas.getThread().g = new CircleStyle();
+                mCanvas.getThread().mStyle = new CircleStyle();
                 mCanvas.getThread().setFrontPaint();
                 break;
             case 3:
                 mCanvas.getThread().mBrushSize = 1;
-                mCanvas.getThread().g = new DashStyle();
+                mCanvas.getThread().mStyle = new DashStyle();
                 mCanvas.getThread().setFrontPaint();
                 break;
             case 4:
                 mCanvas.getThread().mBrushSize = 1;
-                mCanvas.getThread().g = new FurStyle();
+                mCanvas.getThread().mStyle = new FurStyle();
                 mCanvas.getThread().setFrontPaint();
                 break;
             case 5:
                 mCanvas.getThread().mBrushSize = 1;
-                mCanvas.getThread().g = new GridStyle();
+                mCanvas.getThread().mStyle = new GridStyle();
                 mCanvas.getThread().setFrontPaint();
                 break;
             case 6:
                 mCanvas.getThread().mBrushSize = 4;
-                mCanvas.getThread().g = new HeartHolo();
+                mCanvas.getThread().mStyle = new HeartHolo();
                 mCanvas.getThread().setFrontPaint();
                 break;
 
             case 7:
                 mCanvas.getThread().mBrushSize = 1;
-                mCanvas.getThread().g = new LongfurStyle();
+                mCanvas.getThread().mStyle = new LongfurStyle();
                 mCanvas.getThread().setFrontPaint();
                 break;
             case 8:
                 mCanvas.getThread().mBrushSize = 5;
-                mCanvas.getThread().g = new RectHolo();
+                mCanvas.getThread().mStyle = new RectHolo();
                 mCanvas.getThread().setFrontPaint();
                 break;
             case 9:
                 mCanvas.getThread().mBrushSize = 1;
-                mCanvas.getThread().g = new RectStyle();
+                mCanvas.getThread().mStyle = new RectStyle();
                 mCanvas.getThread().setFrontPaint();
                 break;
             case 10:
                 mCanvas.getThread().mBrushSize = 1;
-                mCanvas.getThread().g = new RibbonStyle();
+                mCanvas.getThread().mStyle = new RibbonStyle();
                 mCanvas.getThread().setFrontPaint();
                 break;
             case 11:
                 mCanvas.getThread().mBrushSize = 3;
-                mCanvas.getThread().g = new ShadedStyle();
+                mCanvas.getThread().mStyle = new ShadedStyle();
                 mCanvas.getThread().setFrontPaint();
                 break;
             case 12:
                 mCanvas.getThread().mBrushSize = 10;
-                mCanvas.getThread().g = new SineWaveStyle();
+                mCanvas.getThread().mStyle = new SineWaveStyle();
                 mCanvas.getThread().setFrontPaint();
                 break;
             case 13:
                 mCanvas.getThread().mBrushSize = 1;
-                mCanvas.getThread().g = new SketchyStyle();
+                mCanvas.getThread().mStyle = new SketchyStyle();
                 mCanvas.getThread().setFrontPaint();
                 break;
             case 14:
                 mCanvas.getThread().mBrushSize = 1;
-                mCanvas.getThread().g = new SlinkyStyle();
+                mCanvas.getThread().mStyle = new SlinkyStyle();
                 mCanvas.getThread().setFrontPaint();
                 break;
             case 15:
                 mCanvas.getThread().mBrushSize = 1;
-                mCanvas.getThread().g = new SquareStyle();
+                mCanvas.getThread().mStyle = new SquareStyle();
                 mCanvas.getThread().setFrontPaint();
                 break;
             case 16:
                 mCanvas.getThread().mBrushSize = 10;
-                mCanvas.getThread().g = new StarHolo();
+                mCanvas.getThread().mStyle = new StarHolo();
                 mCanvas.getThread().setFrontPaint();
                 break;
             case 17:
                 mCanvas.getThread().mBrushSize = 10;
-                mCanvas.getThread().g = new TildTriAngleHolo();
+                mCanvas.getThread().mStyle = new TildTriAngleHolo();
                 mCanvas.getThread().setFrontPaint();
                 break;
             case 18:
                 mCanvas.getThread().mBrushSize = 10;
-                mCanvas.getThread().g = new TriAngleHolo();
+                mCanvas.getThread().mStyle = new TriAngleHolo();
                 mCanvas.getThread().setFrontPaint();
                 break;
             case 19:
                 mCanvas.getThread().mBrushSize = 1;
-                mCanvas.getThread().g = new WebStyle();
+                mCanvas.getThread().mStyle = new WebStyle();
                 mCanvas.getThread().setFrontPaint();
                 break;
 
             case 20:
                 mCanvas.getThread().mBrushSize = 2;
-                mCanvas.getThread().g = new NormalPaint();
+                mCanvas.getThread().mStyle = new NormalPaint();
                 mCanvas.getThread().setFrontPaint();
                 break;
             case 21:
                 mCanvas.getThread().mBrushSize = 5;
-                mCanvas.getThread().g = new LinearGradient();
+                mCanvas.getThread().mStyle = new LinearGradient();
                 mCanvas.getThread().setFrontPaint();
                 break;
             case 22:
                 mCanvas.getThread().mBrushSize = 8;
-                mCanvas.getThread().g = new LinearGradient1();
+                mCanvas.getThread().mStyle = new LinearGradient1();
                 mCanvas.getThread().setFrontPaint();
                 break;
             case 23:
                 mCanvas.getThread().mBrushSize = 2;
-                mCanvas.getThread().g = new CircleStyle1();
+                mCanvas.getThread().mStyle = new CircleStyle1();
                 mCanvas.getThread().setFrontPaint();
                 break;
             case 24:
                 mCanvas.getThread().mBrushSize = 2;
-                mCanvas.getThread().g = new CircleStyle2();
+                mCanvas.getThread().mStyle = new CircleStyle2();
                 mCanvas.getThread().setFrontPaint();
                 break;
             case 25:
                 mCanvas.getThread().mBrushSize = 8;
-                mCanvas.getThread().g = new CrishmasTree();
+                mCanvas.getThread().mStyle = new CrishmasTree();
                 mCanvas.getThread().setFrontPaint();
                 break;
             case 26:
                 mCanvas.getThread().mBrushSize = 6;
-                mCanvas.getThread().g = new LinearGradientextra();
+                mCanvas.getThread().mStyle = new LinearGradientextra();
                 mCanvas.getThread().setFrontPaint();
                 break;
             case 27:
                 mCanvas.getThread().mBrushSize = 8;
-                mCanvas.getThread().g = new NeonWidMirror();
+                mCanvas.getThread().mStyle = new NeonWidMirror();
                 mCanvas.getThread().setFrontPaint();
                 break;
             case 28:
                 mCanvas.getThread().mBrushSize = 2;
-                mCanvas.getThread().g = new PointRibbon();
+                mCanvas.getThread().mStyle = new PointRibbon();
                 mCanvas.getThread().setFrontPaint();
                 break;
             case 29:
                 mCanvas.getThread().mBrushSize = 8;
-                mCanvas.getThread().g = new NeonStyle1();
+                mCanvas.getThread().mStyle = new NeonStyle1();
                 mCanvas.getThread().setFrontPaint();
                 break;
             case 30:
                 mCanvas.getThread().mBrushSize = 10;
-                mCanvas.getThread().g = new sparkleBrush();
+                mCanvas.getThread().mStyle = new sparkleBrush();
                 mCanvas.getThread().setFrontPaint();
                 break;
             case 31:
                 mCanvas.getThread().mBrushSize = 10;
-                mCanvas.getThread().g = new Shader1();
+                mCanvas.getThread().mStyle = new Shader1();
                 mCanvas.getThread().setFrontPaint();
                 break;
             case 32:
                 mCanvas.getThread().mBrushSize = 10;
-                mCanvas.getThread().g = new shader7();
+                mCanvas.getThread().mStyle = new shader7();
                 mCanvas.getThread().setFrontPaint();
                 break;
             case 33:
                 mCanvas.getThread().mBrushSize = 10;
-                mCanvas.getThread().g = new Shader11();
+                mCanvas.getThread().mStyle = new Shader11();
                 mCanvas.getThread().setFrontPaint();
                 break;
 
             case 34:
                 mCanvas.getThread().mBrushSize = 10;
-                mCanvas.getThread().g = new Shader12();
+                mCanvas.getThread().mStyle = new Shader12();
                 mCanvas.getThread().setFrontPaint();
                 break;
             case 35:
                 mCanvas.getThread().mBrushSize = 10;
-                mCanvas.getThread().g = new Shader17();
+                mCanvas.getThread().mStyle = new Shader17();
                 mCanvas.getThread().setFrontPaint();
                 break;
             case 36:
                 mCanvas.getThread().mBrushSize = 10;
-                mCanvas.getThread().g = new Shader19();
+                mCanvas.getThread().mStyle = new Shader19();
                 mCanvas.getThread().setFrontPaint();
                 break;
         }

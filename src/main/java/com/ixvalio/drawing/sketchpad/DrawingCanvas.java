@@ -114,18 +114,18 @@ public class DrawingCanvas extends SurfaceView implements SurfaceHolder.Callback
                 case MotionEvent.ACTION_DOWN:
                     mode = DRAW;
                     thread.keepUndoState();
-                    thread.g.strokeStart(x, y);
+                    thread.mStyle.strokeStart(x, y);
                     changed(true);
                     break;
                 case MotionEvent.ACTION_MOVE:
                     if (mode == DRAW) {
-                        thread.g.stroke(new Canvas(thread.mBitmap), x, y);
+                        thread.mStyle.stroke(new Canvas(thread.mBitmap), x, y);
                     }
                     break;
                 case MotionEvent.ACTION_UP:
                     if (mode == DRAW) {
-                        thread.g.stroke(new Canvas(thread.mBitmap), x, y);
-                        thread.g.strokeEnd(PreferenceManager.getDefaultSharedPreferences(getContext())
+                        thread.mStyle.stroke(new Canvas(thread.mBitmap), x, y);
+                        thread.mStyle.strokeEnd(PreferenceManager.getDefaultSharedPreferences(getContext())
                                 .getBoolean(Preferences.RANDOM_COLOR, false));
                     }
                     mode = NONE;

@@ -30,7 +30,7 @@ public class DrawingThread implements Runnable {
     public int mBrushSize = 1;
     public int paint_color = Color.WHITE;
     public int mCanvasBgColor = Color.BLACK;
-    public Style g = new ChromeStyle();
+    public Style mStyle = new ChromeStyle();
     public Paint mBrush = new Paint();
     public Bitmap mBitmap;
     public Bitmap bgBitmap;
@@ -85,7 +85,7 @@ public class DrawingThread implements Runnable {
                 mBrush.setMaskFilter(new EmbossMaskFilter(new float[]{1, 1, 1}, 0.4f, 6, 3.5f));
                 break;
         }
-        g.setPaint(mBrush);
+        mStyle.setPaint(mBrush);
 
         // Over a picture the eraser clears the drawing so the picture shows again.
         if (isFromGallery) {
@@ -93,7 +93,7 @@ public class DrawingThread implements Runnable {
         } else {
             eraser.setColor(mCanvasBgColor);
         }
-        g.setPaintEraserPaint(eraser);
+        mStyle.setPaintEraserPaint(eraser);
     }
 
     /**
@@ -103,7 +103,7 @@ public class DrawingThread implements Runnable {
         mBitmap.eraseColor(isFromGallery ? Color.TRANSPARENT : mCanvasBgColor);
         clearList(undoList);
         clearList(redoList);
-        g = g.reSetStyle();
+        mStyle = mStyle.reSetStyle();
         setFrontPaint();
     }
 

@@ -37,7 +37,7 @@ public class BrushesTest extends DrawingTestBase {
         }
 
         chooseBrush(0);
-        assertTrue(thread().g instanceof EraserStyle);
+        assertTrue(thread().mStyle instanceof EraserStyle);
         assertEquals("eraser selected", ShadowToast.getTextOfLatestToast());
         int size = thread().mBrushSize;
         Bitmap before = snapshot();

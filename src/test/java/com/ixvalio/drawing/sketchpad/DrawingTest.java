@@ -49,12 +49,12 @@ public class DrawingTest extends DrawingTestBase {
     public void startOpensCanvasAndMenuButtonWithSavedBrush() {
         assertEquals(canvas.getWidth(), thread().mBitmap.getWidth());
         assertTrue(drawing.findViewById(R.id.menu_icon).isShown());
-        assertTrue(thread().g instanceof ChromeStyle);
+        assertTrue(thread().mStyle instanceof ChromeStyle);
 
         controller.pause();
         PreferenceClass.editPreferenceInt("paint_style", 6);
         controller.resume();
-        assertTrue(thread().g instanceof HeartHolo);
+        assertTrue(thread().mStyle instanceof HeartHolo);
     }
 
     @Test
@@ -99,7 +99,7 @@ public class DrawingTest extends DrawingTestBase {
     @Test
     public void newEmptiesDrawingUnzoomsAndForgetsUndo() {
         stroke(50, 50, 80, 90, 120, 100);
-        Style brush = thread().g;
+        Style brush = thread().mStyle;
         menu(R.id.fullbtn);
         menu(R.id.newfilebtn);
         clickDialogButton(AlertDialog.BUTTON_NEUTRAL);
@@ -108,8 +108,8 @@ public class DrawingTest extends DrawingTestBase {
         empty.eraseColor(thread().mCanvasBgColor);
         assertTrue(empty.sameAs(thread().mBitmap));
         assertEquals(1f, DrawingCanvas.mScaleFactor, 0f);
-        assertNotSame(brush, thread().g);
-        assertSame(brush.getClass(), thread().g.getClass());
+        assertNotSame(brush, thread().mStyle);
+        assertSame(brush.getClass(), thread().mStyle.getClass());
         assertFalse(canvas.isChanged());
 
         menu(R.id.undobtn);
