@@ -204,9 +204,7 @@ public class Drawing extends Activity {
                 // second addView of the same child would throw.
                 if (!isDialogOpen) {  // check if menu is open
                     isDialogOpen = true;
-                    // Canvas mode 2 is set while the menu is shown. The meaning of the mode value
-                    // is defined by DrawingCanvas.
-                    mCanvas.mode = 2; // reset canvas mode
+                    mCanvas.mode = DrawingCanvas.RESET; // reset canvas mode
                     MenuDialog();
                     findViewById(R.id.menu_icon).setVisibility(View.GONE);
                 }
@@ -287,7 +285,7 @@ public class Drawing extends Activity {
                 // The current background is remembered before leaving, so setBackground can
                 // receive the old bitmap alongside the picked one.
                 bgBitmapBackup = mCanvas.getThread().bgBitmap;
-                Intent intent = new Intent("android.intent.action.PICK");
+                Intent intent = new Intent(Intent.ACTION_PICK);
                 intent.setType("image/*");
                 startActivityForResult(intent, PICK_IMAGE_FROM_GALLERY);
             }
@@ -500,12 +498,12 @@ public class Drawing extends Activity {
                 // may still be true here.
                 if (resultCode == RESULT_OK) {
                     //from facebook
-                    String filePathColumn12 = data.getExtras().getString("fbpath");
-                    if (filePathColumn12 != null) {
-                        Bitmap bitmap12 = LoadBitmap.customDecodeFile(filePathColumn12, 200, 250);
+                    String fbPath = data.getExtras().getString("fbpath");
+                    if (fbPath != null) {
+                        Bitmap bitmap12 = LoadBitmap.customDecodeFile(fbPath, 200, 250);
                         ExifInterface exifInterface12 = null;
                         try {
-                            exifInterface12 = new ExifInterface(filePathColumn12);
+                            exifInterface12 = new ExifInterface(fbPath);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
