@@ -33,7 +33,7 @@ public class LinearGradientextra extends Style {
 		paint.setAntiAlias(true);
 		paint.setDither(true);
 		paint.setColor(0xFFFFFFFF);
-		paint.setStrokeWidth((float) 6.0);
+		paint.setStrokeWidth(6.0f);
 		paint.setStyle(Paint.Style.STROKE);
 		paint.setAlpha(255);
 		paint.setStrokeJoin(Paint.Join.ROUND);

@@ -57,9 +57,9 @@ public class NeonWidMirror extends Style {
 		paint.setAntiAlias(true);
 		paint.setDither(false);
 		paint.setColor(0xFFFF0000);
-		paint.setMaskFilter(new BlurMaskFilter((float) 16.0,
+		paint.setMaskFilter(new BlurMaskFilter(16.0f,
 				BlurMaskFilter.Blur.OUTER));
-		paint.setStrokeWidth((float) 5);
+		paint.setStrokeWidth(5f);
 		paint.setStyle(Paint.Style.STROKE);
 		paint.setStrokeJoin(Paint.Join.BEVEL);
 		paint.setStrokeCap(Paint.Cap.BUTT);
@@ -67,9 +67,9 @@ public class NeonWidMirror extends Style {
 
 		paintBlur = new Paint(Paint.ANTI_ALIAS_FLAG);
 		paintBlur.setAntiAlias(true);
-		paintBlur.setDither(((true)));
+		paintBlur.setDither(true);
 		paintBlur.setColor(0xFFFFFFFF);
-		paintBlur.setStrokeWidth((float) 5);
+		paintBlur.setStrokeWidth(5f);
 		paintBlur.setStyle(Paint.Style.STROKE);
 		paintBlur.setAlpha(255);
 		paintBlur.setStrokeJoin(Paint.Join.BEVEL);

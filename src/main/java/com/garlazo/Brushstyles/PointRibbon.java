@@ -18,7 +18,7 @@ public class PointRibbon extends Style {
 		 * A random ease from 0.4 to 0.6 makes each painter trail at a different rate, which
 		 * spreads them into a ribbon.
 		 */
-		final float ease = 0.4f + 0.2f * RibbonStyle.RAND.nextFloat();
+		final float ease = 0.4f + 0.2f * RAND.nextFloat();
 	}
 
 	public final int[] COLOR_ARRAY = { -65536, -32768, -256,

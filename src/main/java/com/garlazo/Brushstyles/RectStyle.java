@@ -37,7 +37,7 @@ public class RectStyle extends Style {
         // Spans from the corner fixed in strokeStart to the current point, so strokeStart must run
         // before stroke.
         RECT.set(_x, _y, (int) x, (int) y);
-        canvas.drawRect(this.RECT, paint);
+        canvas.drawRect(RECT, paint);
         prevX = x;
         prevY = y;
     }

@@ -52,8 +52,8 @@ public class Shader1 extends Style {
             colorTexture = Bitmap.createScaledBitmap(blurTexture, resizedTexture.getWidth(), resizedTexture.getHeight(), false);
             colorTexture = getColorBitmap(colorTexture, COLOR_ARRAY[RAND.nextInt(COLOR_ARRAY.length - 1)]);
             // The tinted blur draws first and the untinted texture over it.
-            canvas.drawBitmap(colorTexture, x - (int) (colorTexture.getWidth() / 2), y - (int) (colorTexture.getHeight() / 2), new Paint());
-            canvas.drawBitmap(resizedTexture, x - (int) (resizedTexture.getWidth() / 2), y - (int) (resizedTexture.getHeight() / 2), new Paint());
+            canvas.drawBitmap(colorTexture, x - colorTexture.getWidth() / 2, y - colorTexture.getHeight() / 2, new Paint());
+            canvas.drawBitmap(resizedTexture, x - resizedTexture.getWidth() / 2, y - resizedTexture.getHeight() / 2, new Paint());
             // Reaches width/1.5 on each side, so a 90 px stamp blocks a 120 px square and the next
             // stamp lands apart.
             rect = new RectF(x - resizedTexture.getWidth() / 1.5f, y - resizedTexture.getHeight() / 1.5f, resizedTexture.getWidth() / 1.5f + x, resizedTexture.getHeight() / 1.5f + y);

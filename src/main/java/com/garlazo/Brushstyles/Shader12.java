@@ -49,8 +49,8 @@ public class Shader12 extends Style {
             // Blur matches the resized texture's size so both center on one point.
             colorTexture = Bitmap.createScaledBitmap(blurTexture, resizedTexture.getWidth(), resizedTexture.getHeight(), false);
             colorTexture = getColorBitmap(colorTexture, COLOR_ARRAY[RAND.nextInt(COLOR_ARRAY.length - 1)]);
-            canvas.drawBitmap(colorTexture, x - (int) (colorTexture.getWidth() / 2), y - (int) (colorTexture.getHeight() / 2), new Paint());
-            canvas.drawBitmap(resizedTexture, x - (int) (resizedTexture.getWidth() / 2), y - (int) (resizedTexture.getHeight() / 2), new Paint());
+            canvas.drawBitmap(colorTexture, x - colorTexture.getWidth() / 2, y - colorTexture.getHeight() / 2, new Paint());
+            canvas.drawBitmap(resizedTexture, x - resizedTexture.getWidth() / 2, y - resizedTexture.getHeight() / 2, new Paint());
             // Reaches width/1.5 each side, larger than the stamp, which keeps stamps from piling
             // up.
             rect = new RectF(x - resizedTexture.getWidth() / 1.5f, y - resizedTexture.getHeight() / 1.5f, resizedTexture.getWidth() / 1.5f + x, resizedTexture.getHeight() / 1.5f + y);

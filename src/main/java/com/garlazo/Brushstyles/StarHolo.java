@@ -18,7 +18,7 @@ public class StarHolo extends Style {
     	brushSize = paint.getStrokeWidth();
     	// The outline is 10% of the incoming width, rounded, so any width under 5 gives a stroke
     	// width of 0, which Android draws as a hairline.
-    	this.paint.setStrokeWidth((int)Math.round(brushSize *0.1f));
+    	this.paint.setStrokeWidth(Math.round(brushSize *0.1f));
     	// The star fits in a square five times the original brush width, centred on the touch
     	// point.
     	squre_width =  brushSize * 5;

@@ -17,7 +17,7 @@ public class TildTriAngleHolo extends Style {
     	brushSize = paint.getStrokeWidth();
     	// The outline is a tenth of the brush width, but the shape size uses the unscaled
     	// brushSize.
-    	this.paint.setStrokeWidth((int)Math.round(brushSize *0.1f));
+    	this.paint.setStrokeWidth(Math.round(brushSize *0.1f));
     }
     
     @Override

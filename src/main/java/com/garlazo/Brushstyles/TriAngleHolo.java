@@ -15,7 +15,7 @@ public class TriAngleHolo extends Style {
     	this.paint = paint;
     	this.paint.setStyle(Paint.Style.STROKE);
     	brushSize = paint.getStrokeWidth();
-    	this.paint.setStrokeWidth((int)Math.round(brushSize *0.1f));
+    	this.paint.setStrokeWidth(Math.round(brushSize *0.1f));
     }
 
     @Override

@@ -112,8 +112,8 @@ public class sparkleBrush extends Style {
 	        // With tilt 0, z1 is 1, so each dot lands about 50 times phi pixels from the touch
 	        // point, mostly within 10 pixels.
 	        depth = (float)(radius / z1); // perspective projection
-	        prevX = (float)((depth * x2));
-	        prevY = (float)((depth * y2));
+	        prevX = (float) (depth * x2);
+	        prevY = (float) (depth * y2);
 	        canvas.drawCircle(x + prevX-relocateX,y + prevY-relocateY,1, paint);
         }
         // prevX and prevY were overwritten with splat offsets in the loop, so they are reset to
