@@ -35,8 +35,8 @@ public class LinearGradient extends Style {
 		// pixels down the screen, so the same colour bands appear at the same heights whatever the
 		// point.
 		paint.setShader(new android.graphics.LinearGradient(0, 0, 0, Math
-				.round(brushSize), colors[RAND.nextInt(23)],
-				colors[RAND.nextInt(23)], Shader.TileMode.MIRROR));
+				.round(brushSize), colors[RAND.nextInt(colors.length - 1)],
+				colors[RAND.nextInt(colors.length - 1)], Shader.TileMode.MIRROR));
 		canvas.drawCircle(x, y, brushSize, paint);
 		prevX = x;
 		prevY = y;

@@ -31,11 +31,11 @@ public class LinearGradient1 extends Style {
 
 	@Override
 	public void stroke(Canvas canvas, float x, float y) {
-		// A new random gradient is used for each segment. nextInt(23) never picks the last entry,
-		// which is index 23.
+		// A new random gradient is used for each segment. nextInt(colors.length - 1) never picks
+		// the last entry.
 		paint.setShader(new android.graphics.LinearGradient(0, 0, 0, Math
-				.round(brushSize), colors[RAND.nextInt(23)],
-				colors[RAND.nextInt(23)], Shader.TileMode.MIRROR));
+				.round(brushSize), colors[RAND.nextInt(colors.length - 1)],
+				colors[RAND.nextInt(colors.length - 1)], Shader.TileMode.MIRROR));
 		// The segment joins the previous point to this one. strokeStart must have set prevX and
 		// prevY before the first call.
 		canvas.drawLine(x,y,prevX, prevY, paint);

@@ -16,8 +16,8 @@ public class LinearGradientextra extends Style {
 			2139325410, -16513841, -16513942, -3223702, -196864,
 			-9869051, -1267476, 2146216172, -9894807, -7938427,
 			-16593406, -16685311, -1, -7697782, 2130706432 };
-	float rand1 = 0, rand2 = 0;
-	int c = 0;
+	float swellSteps = 0, shrinkSteps = 0;
+	int pointCount = 0;
 	public final int[] COLOR_ARRAY = { -65536, -32768, -256,
 			-10158546, -16711681, -16681761, -2162374, -16513868,
 			-119049, -5987164, -15395563, -16640, -3081640,
@@ -48,10 +48,10 @@ public class LinearGradientextra extends Style {
 	@Override
 	public void stroke(Canvas canvas, float x, float y) {
 		// pick a new gradient every seventh point
-		if (c < 6) {
-			c++;
+		if (pointCount < 6) {
+			pointCount++;
 		} else {
-			c = 0;
+			pointCount = 0;
 			paint.setShader(new android.graphics.LinearGradient(prevX, prevY, x,
 					y, COLOR_ARRAY[RAND.nextInt(COLOR_ARRAY.length - 1)],
 					COLOR_ARRAY[RAND.nextInt(COLOR_ARRAY.length - 1)],
@@ -64,15 +64,15 @@ public class LinearGradientextra extends Style {
 		if (dx >= 3 || dy >= 3) {
 			mPath.quadTo(prevX, prevY, x, y);
 			// stroke width swells, then shrinks, then starts over
-			if (rand1 < 25) {
+			if (swellSteps < 25) {
 				paint.setStrokeWidth(paint.getStrokeWidth() + 0.4f);
-				rand1++;
-			} else if (rand2 < 25) {
+				swellSteps++;
+			} else if (shrinkSteps < 25) {
 				paint.setStrokeWidth(paint.getStrokeWidth() - 0.4f);
-				rand2++;
+				shrinkSteps++;
 			} else {
-				rand2 = 0;
-				rand1 = 0;
+				shrinkSteps = 0;
+				swellSteps = 0;
 			}
 		}
 
@@ -93,9 +93,8 @@ public class LinearGradientextra extends Style {
 	/**
 	 * This maps a 0–100 value linearly onto start..stop. For example, range(50, 0, 10) returns 5.
 	 */
-	protected float range(float mouseX, float start, float stop) {
-		float value = start + (stop - start) * mouseX / (float) 100;
-		return value;
+	protected float range(float percentage, float start, float stop) {
+		return start + (stop - start) * percentage / 100f;
 	}
 
 	@Override
