@@ -10,11 +10,11 @@ public class LinearGradient1 extends Style {
 	float prevX, prevY;
 	private float brushSize;
 
-	public int colors[] = { -3051922, -983040, -9894394, -8198426,
-			-16396336, -16356501, -16356501, -3184122, -8962039,
-			-8158238, -16513841, -16513942, -3223702, -196864,
-			-9869051, -1267476, -1267476, -9894807, -7938427,
-			-16593406, -16685311, -1, -7697782, -16777216 };
+	public int colors[] = { 0xffd16e6e, 0xfff10000, 0xff690606, 0xff82e6e6,
+			0xff05cfd0, 0xff066b6b, 0xff066b6b, 0xffcf6a06, 0xff774009,
+			0xff8383e2, 0xff0404cf, 0xff04046a, 0xffcecf6a, 0xfffcff00,
+			0xff696905, 0xffeca8ec, 0xffeca8ec, 0xff690469, 0xff86de85,
+			0xff02ce02, 0xff016701, 0xffffffff, 0xff8a8a8a, 0xff000000 };
 
 	@Override
 	public void setPaint(Paint basePaint) {

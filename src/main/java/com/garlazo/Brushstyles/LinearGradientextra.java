@@ -11,18 +11,18 @@ public class LinearGradientextra extends Style {
 	float prevX, prevY;
 	Path mPath = new Path();
 
-	public int colors[] = { 2144431726, 2146500608, 2137589254, 2139285222,
-			2131087312, 2131127147, 2131127147, 2144299526, 2138521609,
-			2139325410, -16513841, -16513942, -3223702, -196864,
-			-9869051, -1267476, 2146216172, -9894807, -7938427,
-			-16593406, -16685311, -1, -7697782, 2130706432 };
+	public int colors[] = { 0x7fd16e6e, 0x7ff10000, 0x7f690606, 0x7f82e6e6,
+			0x7f05cfd0, 0x7f066b6b, 0x7f066b6b, 0x7fcf6a06, 0x7f774009,
+			0x7f8383e2, 0xff0404cf, 0xff04046a, 0xffcecf6a, 0xfffcff00,
+			0xff696905, 0xffeca8ec, 0x7feca8ec, 0xff690469, 0xff86de85,
+			0xff02ce02, 0xff016701, 0xffffffff, 0xff8a8a8a, 0x7f000000 };
 	float swellSteps = 0, shrinkSteps = 0;
 	int pointCount = 0;
-	public final int[] COLOR_ARRAY = { -65536, -32768, -256,
-			-10158546, -16711681, -16681761, -2162374, -16513868,
-			-119049, -5987164, -15395563, -16640, -3081640,
-			-10417397, -7731096, -16490572, -16031432, -10417314,
-			-10405877, -65536
+	public final int[] COLOR_ARRAY = { 0xffff0000, 0xffff8000, 0xffffff00,
+			0xff64fe2e, 0xff00ffff, 0xff0174df, 0xffdf013a, 0xff0404b4,
+			0xfffe2ef7, 0xffa4a4a4, 0xff151515, 0xffffbf00, 0xffd0fa58,
+			0xff610b0b, 0xff8a0868, 0xff045fb4, 0xff0b6138, 0xff610b5e,
+			0xff61380b, 0xffff0000
 
 	};
 

@@ -15,11 +15,11 @@ public class NeonWidMirror extends Style {
 	private Path mirrorPath = new Path();
 	private Path mirrorPath1 = new Path();
 	private float prevX, prevY;
-	public final int[] COLOR_ARRAY = { -65536, -32768, -256,
-			-10158546, -16711681, -16681761, -2162374, -16513868,
-			-119049, -5987164, -15395563, -16640, -3081640,
-			-10417397, -7731096, -16490572, -16031432, -10417314,
-			-10405877, -65536
+	public final int[] COLOR_ARRAY = { 0xffff0000, 0xffff8000, 0xffffff00,
+			0xff64fe2e, 0xff00ffff, 0xff0174df, 0xffdf013a, 0xff0404b4,
+			0xfffe2ef7, 0xffa4a4a4, 0xff151515, 0xffffbf00, 0xffd0fa58,
+			0xff610b0b, 0xff8a0868, 0xff045fb4, 0xff0b6138, 0xff610b5e,
+			0xff61380b, 0xffff0000
 
 	};
 
